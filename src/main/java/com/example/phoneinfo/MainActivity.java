@@ -108,14 +108,14 @@ public class MainActivity extends UnityPlayerActivity {
 			TelephonyManager telMgr = (TelephonyManager) activity
 					.getSystemService(Activity.TELEPHONY_SERVICE);
 			ID = telMgr.getDeviceId();
-			// A value that is empty or the literal text "null" counts as missing, so the
+			// A value that is null, empty or the literal text "null" counts as missing, so the
 			// subscriber ID is tried next, then the SIM serial.
-			if ("".equals(ID) || "null".equalsIgnoreCase(ID)){
+			if (ID == null || "".equals(ID) || "null".equalsIgnoreCase(ID)){
 				ID = telMgr.getSubscriberId();
 			}
 
 			//Если IMEI и IMSI пустые
-			if ("".equals(ID) || "null".equalsIgnoreCase(ID)){
+			if (ID == null || "".equals(ID) || "null".equalsIgnoreCase(ID)){
 				ID = telMgr.getSimSerialNumber();
 			}
 

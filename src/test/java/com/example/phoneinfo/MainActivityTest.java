@@ -80,6 +80,8 @@ public class MainActivityTest {
 		telephony.setSubscriberId("imsi");
 		telephony.setSimSerialNumber("sim");
 		assertEquals("imei", activity.GetDevId());
+		telephony.setDeviceId(null);
+		assertEquals("imsi", activity.GetDevId());
 		telephony.setDeviceId("null");
 		assertEquals("imsi", activity.GetDevId());
 		telephony.setSubscriberId("");

@@ -43,7 +43,7 @@ public class MainActivity extends UnityPlayerActivity {
 	
 	public String getPhoneInfo() 
 	{
-		Activity activity     = (Activity)mCurrActivity;
+		Activity activity     = mCurrActivity;
 		DisplayMetrics dm     = new DisplayMetrics();	    
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);		
 		StringBuilder builder = new StringBuilder();

@@ -71,15 +71,15 @@ public class MainActivity extends UnityPlayerActivity {
 			e.printStackTrace();
 		}
 		
-		String jsonStr = builder.toString();
+		String phoneInfo = builder.toString();
 		
 		// The result stays under 300 characters. A 320-character string is cut to its first 299
 		// characters, so the last field may be partial.
-		if(jsonStr.length() > 300) {
-			jsonStr = jsonStr.substring(0, 299);
+		if(phoneInfo.length() > 300) {
+			phoneInfo = phoneInfo.substring(0, 299);
 		}
 		
-		return jsonStr;				
+		return phoneInfo;				
 	}
 		
 	public String GetIP()
